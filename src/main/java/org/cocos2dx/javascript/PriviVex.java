@@ -68,6 +68,8 @@ public class PriviVex {
 
         AdsProxy.getInstance().initAds(pActivity);
 
+        CrossPromotionManager.getCrossPromotionManager().init(pActivity);
+
         SGJumpwxAppletProxy.getInstance().init(pActivity, new SGWXAppletInitCallBack() {
             @Override
             public void initSuccess(JSONObject jsonObject) {
@@ -153,6 +155,7 @@ public class PriviVex {
         pActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                UserProxy.getInstance().pauseGame(pActivity);
             }
         });
     }
