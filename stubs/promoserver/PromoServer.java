@@ -43,15 +43,14 @@ public class PromoServer implements HttpHandler {
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         String query = exchange.getRequestURI().getQuery();
-        File file = new File(folder, exchange.getRequestURI().getPath());
-        byte[] answer = null;
+        byte[] answer;
         if ("s=adv/reportVideo".equals(query)) {
             answer = report(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-        } else if (query != null && query.startsWith("s=adv/")) {
-            file = new File(folder, query.substring("s=adv/".length()) + ".json");
-        }
-        if (answer == null && file.isFile()) {
-            answer = Files.readAllBytes(file.toPath());
+        } else {
+            File file = query != null && query.startsWith("s=adv/")
+                    ? new File(folder, query.substring("s=adv/".length()) + ".json")
+                    : new File(folder, exchange.getRequestURI().getPath());
+            answer = file.isFile() ? Files.readAllBytes(file.toPath()) : null;
         }
         if (answer == null) {
             exchange.sendResponseHeaders(404, -1);
