@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.ixderia.sdk.crossPromotion.CrossPromotionManager;
@@ -73,6 +74,18 @@ public class CrossPromotionTest {
         assertEquals(0, shadowOf(notifications).size());
         awaitReport(", type=2", "show_type=1");
         awaitReport(", type=3", "show_type=1", "promo.apk");
+    }
+
+    @Test
+    public void oneDownloadFailingLeavesTheOtherRunning() throws Exception {
+        CrossPromotionManager manager = CrossPromotionManager.getCrossPromotionManager();
+        manager.downloadFile(activity, "1", "http://127.0.0.1:8088/missing.apk");
+        for (long end = System.currentTimeMillis() + 10000; shadowOf(Looper.getMainLooper()).isIdle();) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+        manager.downloadFile(activity, "1", null);
+        assertInstallerOpened(TestSupport.nextStarted(activity));
     }
 
     @Test

@@ -55,8 +55,8 @@ public class CrossPromotionManager {
 	
 	@SuppressLint("NewApi") public synchronized void init(Context context){
 		this.context = context.getApplicationContext();
-		this.crossPromotionStatistics = new CrossPromotionStatistics(context);
-		this.gameInnerVideoAd = new GameInnerVideoAD(context);
+		this.crossPromotionStatistics = new CrossPromotionStatistics(this.context);
+		this.gameInnerVideoAd = new GameInnerVideoAD(this.context);
 		//动态注册广播接收者，用于监听安装成功
 		if (Build.VERSION.SDK_INT > 24) {
 			IntentFilter filter_dynamic = new IntentFilter();
@@ -191,6 +191,7 @@ public class CrossPromotionManager {
 			mBuilder.setContentTitle(title + "")
 			.setContentText("下载进度:0%")
 			.setSmallIcon(R.drawable.ixderia_download_notify_icon);
+			final Notification.Builder finalBuilder = mBuilder;
 			final String finaltitle = title;
 			final String finalUrl = jump_url;
 			final String final_show_type = show_type;
@@ -217,9 +218,9 @@ public class CrossPromotionManager {
 			
 				@Override
 				public void downloadProgress(int currentProgress) {
-					mBuilder.setContentText(String.format("下载进度:%d%%", currentProgress))
+					finalBuilder.setContentText(String.format("下载进度:%d%%", currentProgress))
 	                .setProgress(100, currentProgress, false);
-					notificationManager.notify(notifyId, mBuilder.build());
+					notificationManager.notify(notifyId, finalBuilder.build());
 				
 				}
 
