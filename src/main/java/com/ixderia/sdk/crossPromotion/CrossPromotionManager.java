@@ -42,7 +42,7 @@ public class CrossPromotionManager {
 	private Notification.Builder mBuilder;
 	private NotificationManager notificationManager;
 	private static int  notifyId = 2012;
-	private static final CrossPromotionManager INTANCE = new CrossPromotionManager();
+	private static final CrossPromotionManager INSTANCE = new CrossPromotionManager();
 	private ArrayList<DownloadByOkhttp> downloadTasksList = new ArrayList<DownloadByOkhttp>();
 	private DialogInterface downloadDialog;
 	private CrossPromotionManager(){
@@ -50,7 +50,7 @@ public class CrossPromotionManager {
 	}
 	
 	public static CrossPromotionManager getCrossPromotionManager(){
-		return INTANCE;
+		return INSTANCE;
 	}
 	
 	@SuppressLint("NewApi") public synchronized void init(Context context){
@@ -58,9 +58,9 @@ public class CrossPromotionManager {
 		this.crossPromotionStatistics = new CrossPromotionStatistics(this.context);
 		this.gameInnerVideoAd = new GameInnerVideoAD(this.context);
 		//动态注册广播接收者，用于监听安装成功
-		if (Build.VERSION.SDK_INT > 24) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
 			IntentFilter filter_dynamic = new IntentFilter();
-			filter_dynamic.addAction("android.intent.action.PACKAGE_ADDED");
+			filter_dynamic.addAction(Intent.ACTION_PACKAGE_ADDED);
 			filter_dynamic.addDataScheme("package");
 			this.context.registerReceiver(new InstallBroadcastReceiver(), filter_dynamic);
 		}

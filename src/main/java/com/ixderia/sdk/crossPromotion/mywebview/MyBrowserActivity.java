@@ -22,7 +22,7 @@ public class MyBrowserActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.webview_activity);
 		final String configID = getIntent().getStringExtra("configID");
-		webView = (WebView) findViewById(R.id.webView);
+		webView = findViewById(R.id.webView);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient());
 		webView.setDownloadListener(new DownloadListener() {
