@@ -27,48 +27,48 @@ public class CrossPromotionStatistics {
 	public String report(final String pVideoType, final String pShowType, final String pVideoName,
 			final String pJumpUrl, final String pSgwAppId, final String pSgwUserName) {
 
-		JSONObject mObject = null;
+		JSONObject requestJson = null;
 		String url = "https://api.promo.example/api.php?s=adv/reportVideo";
 		byte[] responseData = null;
 		String result = "";
 
 		try {
-			Map<String, String> map1 = new HashMap<String, String>();
+			Map<String, String> dataMap = new HashMap<String, String>();
 			if (!TextUtils.isEmpty(pShowType)) {
-				map1.put("urltype", pShowType);
+				dataMap.put("urltype", pShowType);
 
 				// Matches the trimmed type: "1", "3" and "4" send jump_url, "2" sends app_id and
 				// user_name, and any other value sends only urltype.
 				if ("1".equals(pShowType.trim()) || "3".equals(pShowType.trim()) || "4".equals(pShowType.trim())) {
-					map1.put("jump_url", pJumpUrl);
+					dataMap.put("jump_url", pJumpUrl);
 				} else if ("2".equals(pShowType.trim())) {
-					map1.put("app_id", pSgwAppId);
-					map1.put("user_name", pSgwUserName);
+					dataMap.put("app_id", pSgwAppId);
+					dataMap.put("user_name", pSgwUserName);
 				}
 			}
 
-			JSONObject resultJson = new JSONObject(map1);
+			JSONObject dataJson = new JSONObject(dataMap);
 
-			Map<String, String> map2 = new HashMap<String, String>();
+			Map<String, String> params = new HashMap<String, String>();
 
-			map2.put("platform", "Android");
-			map2.put("imei", DeviceUtil.getIMEI(context));
-			map2.put("appkey", DeviceUtil.getAppKey(context));
-			map2.put("videoname", pVideoName);
-			map2.put("version", DeviceUtil.getVersionName(context));
-			map2.put("type", pVideoType);
-			map2.put("show_type", pShowType);
-			map2.put("channel", DeviceUtil.getUmengChannel(context));
-			map2.put("data", resultJson.toString());
+			params.put("platform", "Android");
+			params.put("imei", DeviceUtil.getIMEI(context));
+			params.put("appkey", DeviceUtil.getAppKey(context));
+			params.put("videoname", pVideoName);
+			params.put("version", DeviceUtil.getVersionName(context));
+			params.put("type", pVideoType);
+			params.put("show_type", pShowType);
+			params.put("channel", DeviceUtil.getUmengChannel(context));
+			params.put("data", dataJson.toString());
 
 			// The signature covers only the fields put so far, so new fields must go above this
 			// line.
-			String sig_values = MD5Utils.getMD5String(map2);
+			String sig = MD5Utils.getMD5String(params);
 
-			map2.put("sig", sig_values);
-			mObject = new JSONObject(map2);
+			params.put("sig", sig);
+			requestJson = new JSONObject(params);
 
-			responseData = SGStreamTools.SendRequest(url, mObject.toString());
+			responseData = SGStreamTools.SendRequest(url, requestJson.toString());
 
 			// An empty response and any exception both return "", so callers cannot tell them
 			// apart.
