@@ -244,17 +244,17 @@ public class PriviVex {
             @Override
             public void run() {
                 try {
-                    AlertDialog.Builder mBuilder = new AlertDialog.Builder(pActivity);
-                    mBuilder.setTitle("没有网络连接"); // 设置Dialog的标题
-                    mBuilder.setMessage("您可以在“设置”中为游戏打开网络。");// 设置Dialog的主体信息
+                    AlertDialog.Builder builder = new AlertDialog.Builder(pActivity);
+                    builder.setTitle("没有网络连接"); // 设置Dialog的标题
+                    builder.setMessage("您可以在“设置”中为游戏打开网络。");// 设置Dialog的主体信息
                     // The cancel label sits on the positive button and settings on the negative
                     // one; keep each listener with its label when editing.
-                    mBuilder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface pDialogInterface, int arg1) {
                             pDialogInterface.dismiss();
                         }
                     });
-                    mBuilder.setNegativeButton("设置", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("设置", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface pDialogInterface, int arg1) {
                             pDialogInterface.dismiss();
 
@@ -262,7 +262,7 @@ public class PriviVex {
                             pActivity.startActivity(intent);
                         }
                     });
-                    mBuilder.show();// 显示Dialog对话框
+                    builder.show();// 显示Dialog对话框
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -330,7 +330,6 @@ public class PriviVex {
             // values.
             String senceName = infoBundle.getString("adsSencesNameKey", "");
             String adsType = infoBundle.getString("adsTypeKey", "");
-            infoBundle.getString("adsPlatformKey", "");
             KJSONObject infoJson = KJSONObject.createJsonObject();
             infoJson.put("senceName", senceName);
             infoJson.put("adsType", adsType);

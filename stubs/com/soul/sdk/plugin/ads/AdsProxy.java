@@ -42,7 +42,6 @@ public class AdsProxy {
         Bundle info = new Bundle();
         info.putString("adsSencesNameKey", scene);
         info.putString("adsTypeKey", adsType);
-        info.putString("adsPlatformKey", "stand-in");
         SGDebug.d("AdsProxy.showWithScene " + scene + " (" + adsType + ")");
         callback.onCallback(3, info);
         if ("banners".equals(adsType)) {
